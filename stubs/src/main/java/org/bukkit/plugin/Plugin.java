@@ -1,0 +1,6 @@
+// Stand-in for the server API: a plugin, as the server knows it.
+package org.bukkit.plugin;
+
+public interface Plugin {
+	String getName();
+}
