@@ -95,11 +95,11 @@ public class Main extends JavaPlugin {
 	}
 	
 	/**
-	 * '&' codes are translated once, at enable. For example, "&aHi" becomes the section sign
+	 * '&' codes are translated at enable and on reload. For example, "&aHi" becomes the section sign
 	 * followed by "aHi". getString returns null for a missing key, so every msgs.* key and
 	 * help.item.onClick must be present.
 	 */
-	private void regVars() {
+	public void regVars() {
 		prefix = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("msgs.prefix"));
 		reload = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("msgs.reload"));
 		wrongUsage = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("msgs.wrongUsage"));

@@ -42,10 +42,11 @@ public class Commands implements CommandExecutor {
 						plugin.sms(s, true, plugin.getNoPerm());
 						return true;
 					}
-					// This re-reads config.yml from disk and writes it back. Strings and GUI
-					// values cached by regVars keep the values they had at enable.
+					// This re-reads config.yml from disk and writes it back, then caches its
+					// strings and GUI values again through regVars.
 					plugin.reloadConfig();
 					plugin.saveConfig();
+					plugin.regVars();
 					plugin.sms(s, true, plugin.getReload());
 					return true;
 				} else {

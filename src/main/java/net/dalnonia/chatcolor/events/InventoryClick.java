@@ -130,6 +130,7 @@ public class InventoryClick implements Listener {
 				plugin.getConfig().set(p.getUniqueId() + ".bold", true);
 				plugin.getConfig().set(p.getUniqueId() + ".italic", false);
 				plugin.getConfig().set(p.getUniqueId() + ".uline", false);
+				plugin.saveConfig();
 				e.setCancelled(true);
 				p.sendMessage(plugin.getPrefix() + plugin.getColorChanged());
 			} else {
@@ -142,6 +143,7 @@ public class InventoryClick implements Listener {
 				plugin.getConfig().set(p.getUniqueId() + ".bold", false);
 				plugin.getConfig().set(p.getUniqueId() + ".italic", true);
 				plugin.getConfig().set(p.getUniqueId() + ".uline", false);
+				plugin.saveConfig();
 				e.setCancelled(true);
 				p.sendMessage(plugin.getPrefix() + plugin.getColorChanged());
 			} else {
@@ -154,6 +156,7 @@ public class InventoryClick implements Listener {
 				plugin.getConfig().set(p.getUniqueId() + ".bold", false);
 				plugin.getConfig().set(p.getUniqueId() + ".italic", false);
 				plugin.getConfig().set(p.getUniqueId() + ".uline", true);
+				plugin.saveConfig();
 				e.setCancelled(true);
 				p.sendMessage(plugin.getPrefix() + plugin.getColorChanged());
 			} else {

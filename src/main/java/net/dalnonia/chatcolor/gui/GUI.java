@@ -136,7 +136,7 @@ public GUI(Main instance) {
 		inv.setItem(resetSlot, CreateItems.item("Reset Color", "&f", Material.BARRIER, 1, (byte)0));				
 		}
 		if(helpOn){
-		inv.setItem(helpSlot, CreateItems.itemHelp("Help", 340, 1, (byte)0));
+		inv.setItem(helpSlot, CreateItems.itemHelp("Help", helpId, 1, (byte)0));
 		}
 		// The inventory opens only after every enabled item is set, so the player sees the full
 		// layout at once.
