@@ -31,10 +31,6 @@ public abstract class JavaPlugin implements Plugin {
 	public void onEnable() {
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public Server getServer() {
 		return server;
 	}
