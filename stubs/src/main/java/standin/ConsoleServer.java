@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
@@ -106,6 +107,14 @@ public class ConsoleServer implements Server, PluginManager {
 		} else if (words[0].equals("perm") && words.length == 3) {
 			player(words[1]).nodes.add(words[2]);
 			out.println("[" + words[1] + " now holds " + words[2] + "]");
+		} else if (words[0].equals("give") && words.length == 3) {
+			ConsolePlayer player = player(words[1]);
+			int slot = 0;
+			while (player.own.getItem(slot) != null) {
+				slot++;
+			}
+			player.own.setItem(slot, new ItemStack(Material.valueOf(words[2]), 1, (short) 0));
+			out.println("[" + words[1] + " gets " + words[2] + " in inventory slot " + slot + "]");
 		} else if (words[0].equals("click") && words.length == 3) {
 			click(player(words[1]), Integer.parseInt(words[2]));
 		} else if (colon > 0 && !line.substring(0, colon).contains(" ")) {
@@ -143,12 +152,15 @@ public class ConsoleServer implements Server, PluginManager {
 		}
 	}
 
+	/** Slots past the open menu's size are the player's own inventory, as in the game's views. */
 	private void click(ConsolePlayer player, int slot) {
-		if (player.open == null || slot < 0 || slot >= player.open.getSize()) {
+		int size = player.open == null ? 0 : player.open.getSize();
+		if (player.open == null || slot < 0 || slot >= size + player.own.getSize()) {
 			out.println("[" + player.getName() + " has no slot " + slot + " open]");
 			return;
 		}
-		InventoryClickEvent event = new InventoryClickEvent(player, player.open, slot);
+		ItemStack item = slot < size ? player.open.getItem(slot) : player.own.getItem(slot - size);
+		InventoryClickEvent event = new InventoryClickEvent(player, player.open, item);
 		callEvent(event);
 		out.println("[click " + (event.isCancelled() ? "cancelled" : "not cancelled") + "]");
 	}
@@ -184,6 +196,7 @@ public class ConsoleServer implements Server, PluginManager {
 		private final String name;
 		private final Set<String> nodes = new HashSet<>();
 		private Inventory open;
+		private final Inventory own = new Inventory(null, 36, "Inventory");
 
 		ConsolePlayer(String name) {
 			this.name = name;

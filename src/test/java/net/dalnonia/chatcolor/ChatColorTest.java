@@ -108,6 +108,8 @@ public class ChatColorTest {
 	@Test
 	void clickingAColorSavesItAndChatUsesIt() throws Exception {
 		menu("chatcolor.colors.blue");
+		run("give alice STONE");
+		assertEquals("[click not cancelled]\n", run("click alice 45"));
 		assertEquals(CHANGED + "\n[click cancelled]\n", run("click alice 10"));
 		assertEquals("&9", alice("color"));
 		assertEquals("<alice> \u00a79hi\n<bob> hi\n", run("alice: hi", "bob: hi"));

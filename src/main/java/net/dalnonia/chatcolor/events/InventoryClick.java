@@ -19,10 +19,11 @@ public class InventoryClick implements Listener {
 	
 	@EventHandler
 	public void invClick(InventoryClickEvent e) {
-		// This only reacts to items with meta clicked in an inventory titled "chatcolor" (any
-		// case). Items are matched by their display name with colors stripped. The last argument
+		// This only reacts to items with a display name clicked in an inventory titled "chatcolor"
+		// (any case). Items are matched by their display name with colors stripped. The last argument
 		// to each handler is the config section, for example "dark blue" maps to "darkBlue".
 		if (e.getCurrentItem() != null && e.getCurrentItem().getItemMeta() != null
+				&& e.getCurrentItem().getItemMeta().hasDisplayName()
 				&& e.getInventory().getName().equalsIgnoreCase("chatcolor")) {
 			String name = ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName());
 			// The cast assumes the clicker is a Player.

@@ -1,4 +1,4 @@
-// Stand-in for the server API: a click on a slot of an open inventory.
+// Stand-in for the server API: a click on an item while an inventory is open.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
@@ -8,17 +8,17 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryClickEvent {
 	private final HumanEntity who;
 	private final Inventory inventory;
-	private final int slot;
+	private final ItemStack item;
 	private boolean cancelled;
 
-	public InventoryClickEvent(HumanEntity who, Inventory inventory, int slot) {
+	public InventoryClickEvent(HumanEntity who, Inventory inventory, ItemStack item) {
 		this.who = who;
 		this.inventory = inventory;
-		this.slot = slot;
+		this.item = item;
 	}
 
 	public ItemStack getCurrentItem() {
-		return inventory.getItem(slot);
+		return item;
 	}
 
 	public Inventory getInventory() {
