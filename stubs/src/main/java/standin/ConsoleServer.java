@@ -154,11 +154,11 @@ public class ConsoleServer implements Server, PluginManager {
 
 	/** Slots past the open menu's size are the player's own inventory, as in the game's views. */
 	private void click(ConsolePlayer player, int slot) {
-		int size = player.open == null ? 0 : player.open.getSize();
-		if (player.open == null || slot < 0 || slot >= size + player.own.getSize()) {
+		if (player.open == null || slot < 0 || slot >= player.open.getSize() + player.own.getSize()) {
 			out.println("[" + player.getName() + " has no slot " + slot + " open]");
 			return;
 		}
+		int size = player.open.getSize();
 		ItemStack item = slot < size ? player.open.getItem(slot) : player.own.getItem(slot - size);
 		InventoryClickEvent event = new InventoryClickEvent(player, player.open, item);
 		callEvent(event);
